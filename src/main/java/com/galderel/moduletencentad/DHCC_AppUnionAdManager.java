@@ -75,7 +75,7 @@ public class DHCC_AppUnionAdManager {
 
     public static void cleanupAds() {
         DHCC_TencentAdManager.clearAds();
-        DHCC_PangolinAdSdkManager.clearAds();
+        DHCC_PangolinAdSdkManager.destroyAllAds();
     }
 
 
@@ -441,7 +441,7 @@ public class DHCC_AppUnionAdManager {
         // When no platform has an app id, the flag stays true so a later call can still send the
         // show-type requests.
         if (TextUtils.isEmpty(DHCC_AdConstant.DHCC_TencentAd.appId)
-                && TextUtils.isEmpty(DHCC_AdConstant.DHCC_PangolinAd.appId)
+                && TextUtils.isEmpty(DHCC_AdConstant.DHCC_PangolinAd.APP_ID)
                 && TextUtils.isEmpty(DHCC_AdConstant.DHCC_KuaishouAd.appId)) {
             return;
         }
@@ -827,8 +827,8 @@ public class DHCC_AppUnionAdManager {
         switch (adErrorLocation) {
             case "open_ad":
                 tencentAdId = DHCC_AdConstant.DHCC_TencentAd.splashId;
-                pangolinAdId = DHCC_AdConstant.DHCC_PangolinAd.splashId;
-                kuaishouAdId = DHCC_AdConstant.DHCC_KuaishouAd.splashId;
+                pangolinAdId = DHCC_AdConstant.DHCC_PangolinAd.SPLASH_AD_ID;
+                kuaishouAdId = DHCC_AdConstant.DHCC_KuaishouAd.splashAdId;
 
                 // The splash media type is read from preferences rather than from a field, because
                 // fetchAdShowType stores the open_ad reply there. It can therefore be used on a
@@ -837,29 +837,29 @@ public class DHCC_AppUnionAdManager {
                 break;
             case "native_horizontal_ad":
                 tencentAdId = DHCC_AdConstant.DHCC_TencentAd.nativeHorizontalId;
-                pangolinAdId = DHCC_AdConstant.DHCC_PangolinAd.nativeHorizontalId;
-                kuaishouAdId = DHCC_AdConstant.DHCC_KuaishouAd.nativeHorizontalId;
+                pangolinAdId = DHCC_AdConstant.DHCC_PangolinAd.NATIVE_HORIZONTAL_AD_ID;
+                kuaishouAdId = DHCC_AdConstant.DHCC_KuaishouAd.nativeHorizontalAdId;
 
                 mediaType = nativeHorizontalMediaType;
                 break;
             case "native_vertical_ad":
                 tencentAdId = DHCC_AdConstant.DHCC_TencentAd.nativeVerticalId;
-                pangolinAdId = DHCC_AdConstant.DHCC_PangolinAd.nativeVerticalId;
-                kuaishouAdId = DHCC_AdConstant.DHCC_KuaishouAd.nativeVerticalId;
+                pangolinAdId = DHCC_AdConstant.DHCC_PangolinAd.NATIVE_VERTICAL_AD_ID;
+                kuaishouAdId = DHCC_AdConstant.DHCC_KuaishouAd.nativeVerticalAdId;
 
                 mediaType = nativeVerticalMediaType;
                 break;
             case "video_ad":
                 tencentAdId = DHCC_AdConstant.DHCC_TencentAd.rewardVideoId;
-                pangolinAdId = DHCC_AdConstant.DHCC_PangolinAd.rewardVideoId;
-                kuaishouAdId = DHCC_AdConstant.DHCC_KuaishouAd.rewardVideoId;
+                pangolinAdId = DHCC_AdConstant.DHCC_PangolinAd.VIDEO_AD_ID;
+                kuaishouAdId = DHCC_AdConstant.DHCC_KuaishouAd.rewardVideoAdId;
 
                 mediaType = videoMediaType;
                 break;
             case "insert_screen_ad":
                 tencentAdId = DHCC_AdConstant.DHCC_TencentAd.insertId;
-                pangolinAdId = DHCC_AdConstant.DHCC_PangolinAd.insertId;
-                kuaishouAdId = DHCC_AdConstant.DHCC_KuaishouAd.insertId;
+                pangolinAdId = DHCC_AdConstant.DHCC_PangolinAd.INSERT_SCREEN_AD_ID;
+                kuaishouAdId = DHCC_AdConstant.DHCC_KuaishouAd.interstitialAdId;
 
                 mediaType = insertMediaType;
                 break;
@@ -950,7 +950,7 @@ public class DHCC_AppUnionAdManager {
         // Returns false when no platform app id is set, whatever the caller passes; otherwise the
         // caller's flag decides.
         if (TextUtils.isEmpty(DHCC_AdConstant.DHCC_TencentAd.appId)
-                && TextUtils.isEmpty(DHCC_AdConstant.DHCC_PangolinAd.appId)
+                && TextUtils.isEmpty(DHCC_AdConstant.DHCC_PangolinAd.APP_ID)
                 && TextUtils.isEmpty(DHCC_AdConstant.DHCC_KuaishouAd.appId)) {
             return false;
         }

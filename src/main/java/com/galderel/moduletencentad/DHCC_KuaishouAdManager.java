@@ -544,7 +544,7 @@ public class DHCC_KuaishouAdManager {
             @Override
             public void onError(int code, String scacheSseMessage) {
                 if (playListener != null) {
-                    playListener.onFail("KsAdSDK插屏onError" + code + scacheSseMessage);
+                    playListener.onError("KsAdSDK插屏onError" + code + scacheSseMessage);
                 }
             }
 
@@ -585,7 +585,7 @@ public class DHCC_KuaishouAdManager {
             @Override
             public void onError(int code, String msg) {
                 if (playListener != null) {
-                    playListener.onFail("激励视频广告请求失败" + code + msg);
+                    playListener.onError("激励视频广告请求失败" + code + msg);
                 }
             }
 
@@ -615,7 +615,7 @@ public class DHCC_KuaishouAdManager {
                                 // reports nothing to the listener.
                                 if (rewardVerified) {
                                     if (playListener != null) {
-                                        playListener.onReward();
+                                        playListener.onComplete();
                                     }
                                 }
                             }
@@ -675,7 +675,7 @@ public class DHCC_KuaishouAdManager {
                         getRewardVideoAd().showRewardVideoAd((Activity) context, null);
                     } else {
                         if (playListener != null) {
-                            playListener.onFail("暂无可用激励视频广告，请等待缓存加载或者重新刷新");
+                            playListener.onError("暂无可用激励视频广告，请等待缓存加载或者重新刷新");
                         }
                     }
                 }

@@ -691,14 +691,14 @@ public class DHCC_PangolinAdSdkManager {
                         DHCC_LogUtils.debug(LOG_TAG, "rewardVideoAd bar click");
                     }
 
-                    // The outcome is decided only when the ad closes: onRewardSuccess if the SDK
+                    // The outcome is decided only when the ad closes: onComplete if the SDK
                     // verified the reward, otherwise onError with "onAdClose".
                     @Override
                     public void onAdClose() {
                         DHCC_LogUtils.debug(LOG_TAG, "rewardVideoAd close");
                         if (playListener != null) {
                             if (mRewardVerify) {
-                                playListener.onRewardSuccess();
+                                playListener.onComplete();
                             } else {
                                 playListener.onError("onAdClose");
                             }

@@ -1,0 +1,7 @@
+package com.commonlib.entity;
+
+/**
+ * 穿山甲广告Id
+ */
+public class DHCC_PangolinAdIdEntity extends DHCC_TencentAdIdEntity {
+}
