@@ -16,6 +16,7 @@ import com.commonlib.manager.DHCC_SPManager;
 import com.commonlib.util.DHCC_DataCacheUtils;
 import com.commonlib.util.DHCC_DateUtils;
 import com.galderel.moduletencentad.AdJobsTest.Calls;
+import com.google.gson.JsonObject;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
@@ -26,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Collectors;
 
 /** The rules that the jobs rest on. */
@@ -96,7 +96,7 @@ public class AdRulesTest extends AdTestBase {
 
     @Test
     public void switchReplyWithoutListIsNeitherCachedNorApplied() throws Exception {
-        config.add("switch", new com.google.gson.JsonObject());
+        config.add("switch", new JsonObject());
         writeConfig();
 
         DHCC_AppUnionAdManager.refreshAdConfig(activity);

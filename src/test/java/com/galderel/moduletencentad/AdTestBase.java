@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import com.commonlib.config.DHCC_AdConstant;
 import com.commonlib.manager.DHCC_AppConfigManager;
+import com.commonlib.manager.DHCC_SPManager;
 import com.commonlib.util.net.DHCC_NetManager;
 import com.galderel.stubserver.AppServer;
 import com.google.gson.JsonObject;
@@ -133,7 +134,7 @@ public abstract class AdTestBase {
             case "insert_screen_ad":
                 return DHCC_AppUnionAdManager.insertMediaType;
             default:
-                return com.commonlib.manager.DHCC_SPManager.getInstance().getInt(DHCC_AppUnionAdManager.openAdTypeKey, 0);
+                return DHCC_SPManager.getInstance().getInt(DHCC_AppUnionAdManager.openAdTypeKey, 0);
         }
     }
 
