@@ -59,13 +59,13 @@ public class DHCC_AppUnionAdManager {
     public static final int maxRetryCount = 3;
 
     public static void pauseAds() {
-        DHCC_TencentAdManager.onResume();
-        DHCC_PangolinAdSdkManager.onResume();
+        DHCC_TencentAdManager.onPause();
+        DHCC_PangolinAdSdkManager.onPause();
     }
 
     public static void resumeAds() {
-        DHCC_TencentAdManager.onPause();
-        DHCC_PangolinAdSdkManager.onPause();
+        DHCC_TencentAdManager.onResume();
+        DHCC_PangolinAdSdkManager.onResume();
     }
 
     public static void destroyAds() {
@@ -331,9 +331,10 @@ public class DHCC_AppUnionAdManager {
                     public void onSuccess(DHCC_TencentAdSwitchEntity data) {
                         super.onSuccess(data);
                         // A reply without a switch list is neither cached nor applied, and the
-                        // previously applied switches stay as they were.
+                        // previously applied switches stay as they were; it still counts as a reply.
                         final DHCC_TencentAdSwitchEntity.AdSwitchListBean adSwitchListBean = data.getList();
                         if (adSwitchListBean == null) {
+                            showResult(onGetResultListener);
                             return;
                         }
 

@@ -254,6 +254,9 @@ public class DHCC_PangolinAdSdkManager {
      */
     public static void loadFirstNativeAd(Context context, ViewGroup viewGroup, DHCC_NativeLoadListener nativeLoadListener) {
         if (TextUtils.isEmpty(DHCC_AdConstant.DHCC_PangolinAd.APP_ID) || TextUtils.isEmpty(DHCC_AdConstant.DHCC_PangolinAd.NATIVE_HORIZONTAL_AD_ID)) {
+            if (null != nativeLoadListener) {
+                nativeLoadListener.onFail();
+            }
             return;
         }
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(context);
@@ -340,6 +343,9 @@ public class DHCC_PangolinAdSdkManager {
      */
     public static void loadHorizontalAd(Context context, ViewGroup viewGroup, DHCC_NativeLoadListener nativeLoadListener) {
         if (TextUtils.isEmpty(DHCC_AdConstant.DHCC_PangolinAd.APP_ID) || TextUtils.isEmpty(DHCC_AdConstant.DHCC_PangolinAd.NATIVE_HORIZONTAL_AD_ID)) {
+            if (null != nativeLoadListener) {
+                nativeLoadListener.onFail();
+            }
             return;
         }
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(context);
@@ -407,14 +413,16 @@ public class DHCC_PangolinAdSdkManager {
                         if (mHorizontalNativeAd == null) {
                             return;
                         }
-                        bindDislikeCallback(new DHCC_UniAdWraper(mHorizontalNativeAd), (Activity) context, new OnClickDislikeListener() {
-                            @Override
-                            public void onClickDislike() {
-                                if (null != nativeLoadListener) {
-                                    nativeLoadListener.onFail();
+                        if (context instanceof Activity) {
+                            bindDislikeCallback(new DHCC_UniAdWraper(mHorizontalNativeAd), (Activity) context, new OnClickDislikeListener() {
+                                @Override
+                                public void onClickDislike() {
+                                    if (null != nativeLoadListener) {
+                                        nativeLoadListener.onFail();
+                                    }
                                 }
-                            }
-                        });
+                            });
+                        }
                         View adView = mHorizontalNativeAd.getExpressAdView();
                         if (null != adView) {
                             viewGroup.removeAllViews();
@@ -435,6 +443,9 @@ public class DHCC_PangolinAdSdkManager {
      */
     public static void loadVerticalAd(final Context context, ViewGroup viewGroup, DHCC_NativeLoadListener nativeLoadListener) {
         if (TextUtils.isEmpty(DHCC_AdConstant.DHCC_PangolinAd.APP_ID) || TextUtils.isEmpty(DHCC_AdConstant.DHCC_PangolinAd.NATIVE_VERTICAL_AD_ID)) {
+            if (null != nativeLoadListener) {
+                nativeLoadListener.onFail();
+            }
             return;
         }
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(context);
@@ -502,16 +513,18 @@ public class DHCC_PangolinAdSdkManager {
                         if (mVerticalNativeAd == null) {
                             return;
                         }
-                        bindDislikeCallback(new DHCC_UniAdWraper(mVerticalNativeAd), (Activity) context, new OnClickDislikeListener() {
-                            // Closing the ad through dislike is reported to the caller as onFail,
-                            // like the horizontal ad.
-                            @Override
-                            public void onClickDislike() {
-                                if (null != nativeLoadListener) {
-                                    nativeLoadListener.onFail();
+                        if (context instanceof Activity) {
+                            bindDislikeCallback(new DHCC_UniAdWraper(mVerticalNativeAd), (Activity) context, new OnClickDislikeListener() {
+                                // Closing the ad through dislike is reported to the caller as onFail,
+                                // like the horizontal ad.
+                                @Override
+                                public void onClickDislike() {
+                                    if (null != nativeLoadListener) {
+                                        nativeLoadListener.onFail();
+                                    }
                                 }
-                            }
-                        });
+                            });
+                        }
                         View adView = mVerticalNativeAd.getExpressAdView();
                         if (null != adView) {
                             viewGroup.removeAllViews();
@@ -589,7 +602,7 @@ public class DHCC_PangolinAdSdkManager {
                 saveAdCountFlag(horizontal ? COUNT_AD_NATIVE_H : COUNT_AD_NATIVE_V, true);
 
                 // onRender(0) is sent before rendering starts, and sent again on render success
-                // along with onRender(500). A render failure is not reported to the caller.
+                // along with onRender(500). A render failure is reported as onFail.
                 if (nativeLoadListener != null) {
                     nativeLoadListener.onRender(0);
                 }
@@ -606,7 +619,9 @@ public class DHCC_PangolinAdSdkManager {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-
+                        if (nativeLoadListener != null) {
+                            nativeLoadListener.onFail();
+                        }
                     }
 
                     @Override

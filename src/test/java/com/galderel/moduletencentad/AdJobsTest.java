@@ -139,11 +139,12 @@ public class AdJobsTest extends AdTestBase {
 
         DHCC_AppUnionAdManager.showNativeHorizontalAd(activity, true, tencent, handler);
         serverChooses("native_horizontal_ad", 2);
+        DHCC_AppUnionAdManager.showNativeHorizontalAd(activity.getApplicationContext(), true, newContainer(), handler);
         DHCC_AppUnionAdManager.showNativeHorizontalAd(activity, true, pangolin, handler);
         DHCC_AppUnionAdManager.showTencentNativeHorizontalAd(activity, newContainer(), handler);
         advance(10);
 
-        assertEquals(List.of(1101, 1101, 1101), messages);
+        assertEquals(List.of(1101, 1101, 1101, 1101), messages);
         assertTrue(tencent.getChildAt(0) instanceof NativeExpressADView);
         assertSame(DHCC_PangolinAdSdkManager.getHorizontalNativeAd().getExpressAdView(), pangolin.getChildAt(0));
     }
@@ -160,12 +161,13 @@ public class AdJobsTest extends AdTestBase {
         DHCC_AppUnionAdManager.showTencentNativeVerticalAd(activity, tencent, new Handler(Looper.getMainLooper(), msg -> messages.add(msg.what)));
         DHCC_PangolinAdSdkManager.loadVerticalAd(activity, pangolin, calls);
         DHCC_KuaishouAdManager.loadVerticalNativeAd(activity, kuaishou, calls);
+        DHCC_PangolinAdSdkManager.loadVerticalAd(activity.getApplicationContext(), newContainer(), calls);
         advance(10);
 
         assertEquals(List.of(1101), messages);
         assertEquals(160, tencent.getChildAt(0).getLayoutParams().width);
         assertEquals(160, pangolin.getChildAt(0).getLayoutParams().width);
-        assertEquals(List.of("success", "success true"), calls.list);
+        assertEquals(List.of("success", "success true", "success"), calls.list);
         assertEquals("Kuaishou 3004", ((TextView) kuaishou.findViewById(R.id.app_name)).getText().toString());
     }
 
@@ -181,6 +183,9 @@ public class AdJobsTest extends AdTestBase {
         DHCC_PangolinAdSdkManager.loadHorizontalNativeAdWithOffset(activity, 20, calls);
         assertEquals(320 - 20, calls.ad.getExpressAd().getExpressAdView().getLayoutParams().width);
         assertTrue(DHCC_SPManager.getInstance().getBoolean(DHCC_PangolinAdSdkManager.COUNT_AD_NATIVE_V, false));
+        Calls failed = new Calls();
+        DHCC_PangolinAdSdkManager.loadNativeAd(activity, true, 0, 0, failed);
+        assertEquals(List.of("loaded true", "render 0", "fail"), failed.list);
     }
 
     @Test

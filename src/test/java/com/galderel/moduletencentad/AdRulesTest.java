@@ -99,8 +99,9 @@ public class AdRulesTest extends AdTestBase {
         config.add("switch", new JsonObject());
         writeConfig();
 
-        DHCC_AppUnionAdManager.refreshAdConfig(activity);
-        await(() -> !DHCC_AdConstant.DHCC_KuaishouAd.appId.isEmpty() && !DHCC_AdConstant.DHCC_TencentAd.appId.isEmpty()
+        int[] results = new int[1];
+        DHCC_AppUnionAdManager.fetchAdConfig(activity, () -> results[0]++);
+        await(() -> results[0] == 1 && !DHCC_AdConstant.DHCC_KuaishouAd.appId.isEmpty() && !DHCC_AdConstant.DHCC_TencentAd.appId.isEmpty()
                 && !DHCC_AdConstant.DHCC_PangolinAd.APP_ID.isEmpty());
         settle();
 

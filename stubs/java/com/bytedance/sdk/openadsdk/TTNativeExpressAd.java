@@ -39,8 +39,11 @@ public final class TTNativeExpressAd {
         dislikeCallback = callback;
     }
 
+    // A template needs a positive accepted width to lay out; without one the render fails.
     public void render() {
-        if (listener != null) listener.onRenderSuccess(view, width, height);
+        if (listener == null) return;
+        if (width <= 0) listener.onRenderFail(view, "express view width is not positive", 40006);
+        else listener.onRenderSuccess(view, width, height);
     }
 
     // Stand-in only: runs the close path as if the user picked "dislike".
