@@ -159,7 +159,7 @@ public class DHCC_AppUnionAdManager {
                 });
                 break;
             case KUAISHOU://插屏广告
-                DHCC_KuaishouAdManager.loadInterstitialAd2(activity, new DHCC_OnAdPlayListener() {
+                DHCC_KuaishouAdManager.loadInterstitialAd(activity, new DHCC_OnAdPlayListener() {
                     @Override
                     public void onShow() {
                         DHCC_SPManager.getInstance().putInt(DHCC_DateUtils.getCurrentDate() + insertCountKey, insertAdCount + 1);
@@ -541,7 +541,7 @@ public class DHCC_AppUnionAdManager {
                 });
                 break;
             case PANGOLIN:
-                DHCC_PangolinAdSdkManager.loadSplashAd2(activity, viewGroup, overtime, new DHCC_AdSplashAdListener() {
+                DHCC_PangolinAdSdkManager.loadSplashAd(activity, viewGroup, overtime, new DHCC_AdSplashAdListener() {
                     @Override
                     public void onAdClicked() {
                         if (splashListener != null) {
@@ -960,7 +960,7 @@ public class DHCC_AppUnionAdManager {
     }
 
     public static void showKuaishouRewardAd(final Activity activity, final DHCC_OnAdPlayListener onAdPlayListener) {
-        DHCC_KuaishouAdManager.loadRewardVideoAd2(activity, new DHCC_OnAdPlayListener() {
+        DHCC_KuaishouAdManager.loadRewardVideoAd(activity, new DHCC_OnAdPlayListener() {
             @Override
             public void onShow() {
                 if (onAdPlayListener != null) {
@@ -999,7 +999,7 @@ public class DHCC_AppUnionAdManager {
     }
 
     public static void showPangolinRewardAd(final Activity activity, final DHCC_OnAdPlayListener onAdPlayListener) {
-        DHCC_PangolinAdSdkManager.loadRewardVideoAd3(activity, new DHCC_OnAdPlayListener() {
+        DHCC_PangolinAdSdkManager.loadRewardVideoAd(activity, new DHCC_OnAdPlayListener() {
             @Override
             public void onShow() {
                 if (onAdPlayListener != null) {

@@ -534,7 +534,7 @@ public class DHCC_KuaishouAdManager {
     /**
      * 加载插屏广告
      */
-    public static void loadInterstitialAd2(Activity activity, DHCC_OnAdPlayListener playListener) {
+    public static void loadInterstitialAd(Activity activity, DHCC_OnAdPlayListener playListener) {
         // Cleared before the request so a stale ad is not reused; it stays null if loading fails
         // or returns an empty list.
         interstitialAd = null;
@@ -575,7 +575,7 @@ public class DHCC_KuaishouAdManager {
     /**
      * 加载激励视频广告
      */
-    public static void loadRewardVideoAd2(Context context, DHCC_OnAdPlayListener playListener) {
+    public static void loadRewardVideoAd(Context context, DHCC_OnAdPlayListener playListener) {
         // Cleared before each request so a verification from an earlier video cannot grant a
         // reward for this one.
         rewardVerified = false;

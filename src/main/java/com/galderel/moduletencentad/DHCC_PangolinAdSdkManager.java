@@ -176,7 +176,7 @@ public class DHCC_PangolinAdSdkManager {
     /**
      * 加载开屏广告
      */
-    public static void loadSplashAd2(final Activity activity, final ViewGroup container, int adCloseHeight, final DHCC_AdSplashAdListener adLoadListener) {
+    public static void loadSplashAd(final Activity activity, final ViewGroup container, int adCloseHeight, final DHCC_AdSplashAdListener adLoadListener) {
         //创建开屏广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(DHCC_AdConstant.DHCC_PangolinAd.SPLASH_AD_ID)
@@ -663,7 +663,7 @@ public class DHCC_PangolinAdSdkManager {
     /**
      * 激励视频
      */
-    public static void loadRewardVideoAd3(Activity activity, DHCC_OnAdPlayListener playListener) {
+    public static void loadRewardVideoAd(Activity activity, DHCC_OnAdPlayListener playListener) {
         // Reset before each load so a reward verified in an earlier ad cannot carry over. This is
         // shared static state, so overlapping reward loads would overwrite each other's result.
         mRewardVerify = false;
