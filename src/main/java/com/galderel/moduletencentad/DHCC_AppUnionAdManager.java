@@ -340,9 +340,9 @@ public class DHCC_AppUnionAdManager {
 
                         // Each entity type is cached as a one-element list. loadCachedAdIds reads
                         // back element 0 of the same type.
-                        ArrayList<DHCC_TencentAdSwitchEntity> adIdEntityList = new ArrayList<>();
-                        adIdEntityList.add(data);
-                        DHCC_DataCacheUtils.saveDataList(context, adIdEntityList);
+                        ArrayList<DHCC_TencentAdSwitchEntity> adSwitchEntityList = new ArrayList<>();
+                        adSwitchEntityList.add(data);
+                        DHCC_DataCacheUtils.saveDataList(context, adSwitchEntityList);
 
                         applySwitchList(adSwitchListBean);
 
@@ -460,8 +460,8 @@ public class DHCC_AppUnionAdManager {
      * Requests the server's platform choice for one slot. A failure leaves the previous media type
      * in place, and slot names not listed below are ignored.
      */
-    public static void fetchAdShowType(final Context context, final String adType) {
-        DHCC_NetManager.getInstance().getApi().getAdShowType(adType)
+    public static void fetchAdShowType(final Context context, final String adSlot) {
+        DHCC_NetManager.getInstance().getApi().getAdShowType(adSlot)
                 .enqueue(new DHCC_NewSimpleHttpCallback<DHCC_AdShowTypeEntity>(context) {
                     @Override
                     public void onFailure(int code, String msg) {
@@ -471,7 +471,7 @@ public class DHCC_AppUnionAdManager {
                     @Override
                     public void onSuccess(DHCC_AdShowTypeEntity data) {
                         super.onSuccess(data);
-                        switch (adType) {
+                        switch (adSlot) {
                             case "open_ad":
                                 // The open_ad choice is stored in preferences while the other
                                 // slots keep theirs only in static fields. Only the splash choice
@@ -782,8 +782,8 @@ public class DHCC_AppUnionAdManager {
      * Returns NONE when the slot is switched off or no platform has an id for it; otherwise it
      * returns the single configured platform, the server choice, or the first configured one.
      */
-    public static DHCC_AD_TYPE getAdType(Context context, String adErrorLocation, boolean isUseServiceSetting) {
-        DHCC_AD_TYPE ad_type = selectAdType(context, adErrorLocation, isUseServiceSetting);
+    public static DHCC_AD_TYPE getAdType(Context context, String adSlot, boolean isUseServiceSetting) {
+        DHCC_AD_TYPE ad_type = selectAdType(context, adSlot, isUseServiceSetting);
 
         return ad_type;
     }
@@ -821,11 +821,11 @@ public class DHCC_AppUnionAdManager {
         return DHCC_AD_TYPE.PANGOLIN;
     }
 
-    public static DHCC_AD_TYPE selectAdType(Context context, String adErrorLocation, boolean isUseServiceSetting) {
+    public static DHCC_AD_TYPE selectAdType(Context context, String adSlot, boolean isUseServiceSetting) {
         // Each slot name loads the three platform ids and the media type for that slot into shared
         // static fields. Slot names not listed here leave the values from the previous call in
         // place.
-        switch (adErrorLocation) {
+        switch (adSlot) {
             case "open_ad":
                 tencentAdId = DHCC_AdConstant.DHCC_TencentAd.splashId;
                 pangolinAdId = DHCC_AdConstant.DHCC_PangolinAd.SPLASH_AD_ID;
@@ -893,7 +893,7 @@ public class DHCC_AppUnionAdManager {
         // From here on at least two platforms have an id. The show type is fetched again for this
         // slot, but its reply only updates the stored media type; this call still decides with the
         // value already held.
-        fetchAdShowType(context, adErrorLocation);
+        fetchAdShowType(context, adSlot);
 
         // 服务器指定的平台：1 腾讯，2 穿山甲，3 快手
         if (mediaType == 1) {
@@ -1094,8 +1094,8 @@ public class DHCC_AppUnionAdManager {
         DHCC_SPManager.getInstance().putBoolean(keyName, value);
     }
 
-    public static void reportRewardAdError(Context mContext, String msg, String errorLocation) {
-        reportAdError(mContext, msg, errorLocation);
+    public static void reportRewardAdError(Context context, String msg, String errorLocation) {
+        reportAdError(context, msg, errorLocation);
     }
 
     /**
@@ -1103,8 +1103,8 @@ public class DHCC_AppUnionAdManager {
      * the fixed messages below. Those messages are skipped, so routine outcomes such as a closed
      * ad or an empty fill are not reported.
      */
-    public static void reportAdError(Context mContext, String msg, String errorLocation) {
-        if (mContext == null) {
+    public static void reportAdError(Context context, String msg, String errorLocation) {
+        if (context == null) {
             return;
         }
 

@@ -217,7 +217,7 @@ public class DHCC_KuaishouAdManager {
                         }
 
                         @Override
-                        public void onVideoPlayError(int i, int i1) {
+                        public void onVideoPlayError(int what, int extra) {
 
                         }
 
@@ -454,14 +454,14 @@ public class DHCC_KuaishouAdManager {
         }
         loadManager.loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 if (splashAdListener != null) {
                     splashAdListener.onError();
                 }
             }
 
             @Override
-            public void onRequestResult(int i) {
+            public void onRequestResult(int adNumber) {
             }
 
             @Override
@@ -499,7 +499,7 @@ public class DHCC_KuaishouAdManager {
                     }
 
                     @Override
-                    public void onAdShowError(int i, String s) {
+                    public void onAdShowError(int code, String msg) {
                         if (splashAdListener != null) {
                             splashAdListener.onError();
                         }
@@ -542,9 +542,9 @@ public class DHCC_KuaishouAdManager {
 
         KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
             @Override
-            public void onError(int code, String scacheSseMessage) {
+            public void onError(int code, String msg) {
                 if (playListener != null) {
-                    playListener.onError("KsAdSDK插屏onError" + code + scacheSseMessage);
+                    playListener.onError("KsAdSDK插屏onError" + code + msg);
                 }
             }
 
@@ -646,7 +646,7 @@ public class DHCC_KuaishouAdManager {
                             }
 
                             @Override
-                            public void onVideoSkipToEnd(long l) {
+                            public void onVideoSkipToEnd(long playDuration) {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -661,12 +661,12 @@ public class DHCC_KuaishouAdManager {
                             }
 
                             @Override
-                            public void onRewardStepVerify(int i, int i1) {
+                            public void onRewardStepVerify(int taskType, int currentTaskStatus) {
 
                             }
 
                             @Override
-                            public void onExtraRewardVerify(int i) {
+                            public void onExtraRewardVerify(int extraRewardType) {
 
                             }
                         });

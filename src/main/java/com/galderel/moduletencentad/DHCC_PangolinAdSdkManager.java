@@ -84,11 +84,11 @@ public class DHCC_PangolinAdSdkManager {
     /**
      * 设置关闭广告
      */
-    public static void bindDislikeCallback(DHCC_UniAdWraper adResultBean, Activity activity, OnClickDislikeListener listener) {
-        if (adResultBean.getExpressAd() == null) {
+    public static void bindDislikeCallback(DHCC_UniAdWraper uniAdWraper, Activity activity, OnClickDislikeListener listener) {
+        if (uniAdWraper.getExpressAd() == null) {
             return;
         }
-        adResultBean.getExpressAd().setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
+        uniAdWraper.getExpressAd().setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
             @Override
             public void onSelected(int position, String value, boolean enforce) {
                 if (listener != null) {
@@ -182,8 +182,8 @@ public class DHCC_PangolinAdSdkManager {
                 .setCodeId(DHCC_AdConstant.DHCC_PangolinAd.SPLASH_AD_ID)
                 .setImageAcceptedSize(DHCC_ScreenUtils.getScreenWidth(activity), DHCC_ScreenUtils.getScreenHeight(activity) - adCloseHeight)
                 .build();
-        final TTAdNative ttan = TTAdSdk.getAdManager().createAdNative(activity);
-        ttan.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
+        final TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
+        ttAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @MainThread
             @Override
             public void onError(int code, String message) {
@@ -643,9 +643,9 @@ public class DHCC_PangolinAdSdkManager {
     /**
      * @param rightPadding 广告view右边预留padding
      */
-    public static void loadHorizontalNativeAdWithOffset(Context context, int rightPadding, DHCC_PangolinNativeLoadListener nativeLoadListeners) {
-        int ADWidth = DHCC_ScreenUtils.px2dp(context, (float) DHCC_ScreenUtils.getScreenWidth(context)) - rightPadding;
-        loadNativeAd(context, true, ADWidth, 0, nativeLoadListeners);
+    public static void loadHorizontalNativeAdWithOffset(Context context, int rightPadding, DHCC_PangolinNativeLoadListener nativeLoadListener) {
+        int adWidth = DHCC_ScreenUtils.px2dp(context, (float) DHCC_ScreenUtils.getScreenWidth(context)) - rightPadding;
+        loadNativeAd(context, true, adWidth, 0, nativeLoadListener);
     }
 
 
@@ -656,8 +656,8 @@ public class DHCC_PangolinAdSdkManager {
         // Vertical ad width in dp is half the screen width minus 6, using integer division.
         // Example: a 1080 px screen at density 3 is 360 dp, so 360 / 2 - 6 = 174. Passing 0 as the
         // height lets the ad's own layout decide its height.
-        int ADWidth = DHCC_ScreenUtils.px2dp(context, DHCC_ScreenUtils.getScreenWidth(context)) / 2 - 6;
-        loadNativeAd(context, false, ADWidth, 0, nativeLoadListener);
+        int adWidth = DHCC_ScreenUtils.px2dp(context, DHCC_ScreenUtils.getScreenWidth(context)) / 2 - 6;
+        loadNativeAd(context, false, adWidth, 0, nativeLoadListener);
     }
 
     /**
