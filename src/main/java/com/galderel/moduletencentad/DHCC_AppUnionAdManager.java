@@ -28,7 +28,6 @@ import com.galderel.moduletencentad.listener.DHCC_OnAdPlayListener;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * 多平台广告管理器（腾讯、穿山甲、快手）
@@ -783,9 +782,7 @@ public class DHCC_AppUnionAdManager {
      * returns the single configured platform, the server choice, or the first configured one.
      */
     public static DHCC_AD_TYPE getAdType(Context context, String adSlot, boolean isUseServiceSetting) {
-        DHCC_AD_TYPE ad_type = selectAdType(context, adSlot, isUseServiceSetting);
-
-        return ad_type;
+        return selectAdType(context, adSlot, isUseServiceSetting);
     }
 
     /**
@@ -923,15 +920,12 @@ public class DHCC_AppUnionAdManager {
             return DHCC_AD_TYPE.NONE;
         }
 
-        Random random = new Random();
-        int randomIndex = random.nextInt(adTypeList.size() - 1);
-
         // 固定使用第一个可用的平台
         return adTypeList.get(0);
     }
 
     private static void showResult(OnGetResultListener onGetResultListener) {
-        resultCount = ++resultCount;
+        resultCount++;
         // The listener fires only when this reaches exactly 4, one count per config request
         // started in fetchAdConfig (Tencent, Pangolin, Kuaishou ids and the switch list). Success
         // and failure both count, so the callback waits for all four replies whatever their

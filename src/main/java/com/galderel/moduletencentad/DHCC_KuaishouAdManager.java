@@ -128,7 +128,6 @@ public class DHCC_KuaishouAdManager {
         //1为视频/Video，2为大图/LargeImage， 3为组图/GroupImage
         final int patternType = nativeAd.getMaterialType();
         final int interactionType = nativeAd.getInteractionType();
-        final String title = String.format("patternType=%s,,,InteractionType=%s", patternType, interactionType);
 
         text_desc.setText(nativeAd.getAdDescription());
         // The name view is hidden when the app name is empty, and nonNull below keeps setText from
@@ -327,7 +326,6 @@ public class DHCC_KuaishouAdManager {
     public static void loadHorizontalNativeAd(Context context, ViewGroup adContainer, DHCC_KuaishouNativeLoadListener loadListener) {
         // Reset first so the load callback can tell whether this call already bound a cached ad.
         horizontalAdLoaded = false;
-        View nativeAdView = View.inflate(context, R.layout.dhcc_ad_layout_horizontal_container_ks, null);
 
         KsNativeAd nativeAd = horizontalNativeAd;
         if (nativeAd != null) {
@@ -389,7 +387,6 @@ public class DHCC_KuaishouAdManager {
     public static void loadVerticalNativeAd(Context context, ViewGroup adContainer, DHCC_KuaishouNativeLoadListener loadListener) {
         // Reset first so the load callback can tell whether this call already bound a cached ad.
         verticalAdLoaded = false;
-        View nativeAdView = View.inflate(context, R.layout.dhcc_ad_layout_vertical_container_ks, null);
 
         KsNativeAd nativeAd = verticalNativeAd;
         if (nativeAd != null) {

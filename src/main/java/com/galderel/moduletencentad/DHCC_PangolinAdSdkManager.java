@@ -352,7 +352,7 @@ public class DHCC_PangolinAdSdkManager {
 
         // The accepted size is in dp, so the full pixel width is converted first. A height of 0
         // lets the ad's own layout set the height.
-        float width = (float) DHCC_ScreenUtils.px2dp(context, DHCC_ScreenUtils.getScreenWidth(context));
+        float width = DHCC_ScreenUtils.px2dp(context, DHCC_ScreenUtils.getScreenWidth(context));
         AdSlot adslot = new AdSlot.Builder()
                 .setCodeId(DHCC_AdConstant.DHCC_PangolinAd.NATIVE_HORIZONTAL_AD_ID)
                 .setExpressViewAcceptedSize(width, 0)
@@ -452,7 +452,7 @@ public class DHCC_PangolinAdSdkManager {
 
         // Half the screen width in dp, with no margin subtracted, unlike
         // loadVerticalNativeAdHalfWidth.
-        float width = (float) ((DHCC_ScreenUtils.px2dp(context, DHCC_ScreenUtils.getScreenWidth(context))) / 2);
+        float width = DHCC_ScreenUtils.px2dp(context, DHCC_ScreenUtils.getScreenWidth(context)) / 2;
         AdSlot adslot = new AdSlot.Builder()
                 .setCodeId(DHCC_AdConstant.DHCC_PangolinAd.NATIVE_VERTICAL_AD_ID)
                 .setExpressViewAcceptedSize(width, 0)
@@ -644,7 +644,7 @@ public class DHCC_PangolinAdSdkManager {
      * @param rightPadding 广告view右边预留padding
      */
     public static void loadHorizontalNativeAdWithOffset(Context context, int rightPadding, DHCC_PangolinNativeLoadListener nativeLoadListener) {
-        int adWidth = DHCC_ScreenUtils.px2dp(context, (float) DHCC_ScreenUtils.getScreenWidth(context)) - rightPadding;
+        int adWidth = DHCC_ScreenUtils.px2dp(context, DHCC_ScreenUtils.getScreenWidth(context)) - rightPadding;
         loadNativeAd(context, true, adWidth, 0, nativeLoadListener);
     }
 
