@@ -150,14 +150,10 @@ public class DHCC_KuaishouAdManager {
         nativeAd.registerViewForInteraction((Activity) context, adContainer, clickView, new KsNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, KsNativeAd ksNativeAd) {
-                if (ksNativeAd != null) {
-                }
             }
 
             @Override
             public void onAdShow(KsNativeAd ksNativeAd) {
-                if (ksNativeAd != null) {
-                }
             }
 
             @Override
@@ -254,8 +250,7 @@ public class DHCC_KuaishouAdManager {
                 // skipped.
                 for (int i = 0; i < imageList.size(); i++) {
                     KsImage image = nativeAd.getImageList().get(i);
-                    if (image != null && image.isValid()) {
-                    } else {
+                    if (image == null || !image.isValid()) {
                         continue;
                     }
                     if (i == 0) {
